@@ -33,6 +33,7 @@ public class Audio_VideoActivity extends Activity implements View.OnClickListene
 	boolean mBufferBroadcastIsRegistered;
 	private static final int NOTIFY_ME_ID=1337;
 	boolean mnote=false,cnote=false;
+	boolean animPaused=false;
 	String caption=null;
 	int MUSIC_LINK;
 	String value;
@@ -165,9 +166,10 @@ public class Audio_VideoActivity extends Activity implements View.OnClickListene
 	public void onWindowFocusChanged(boolean hasFocus)  {
 		if(hasFocus==true){
 			// The animation is started here rather than in onCreate because an AnimationDrawable
-			// does not run before its window is attached. The notification is re-posted every time
-			// focus returns.
-			snapAnimation.start();
+			// does not run before its window is attached. It stays stopped while the user has paused
+			// it. The notification is re-posted every time focus returns.
+			if(!animPaused)
+				snapAnimation.start();
 			mediaNote();
 		}
 		
@@ -216,10 +218,12 @@ public class Audio_VideoActivity extends Activity implements View.OnClickListene
 				// The icon shows the action that the next tap will perform.
 				if(snapAnimation.isRunning()==true){
 					snapAnimation.stop();
+					animPaused=true;
 					actionimage.setImageResource(R.drawable.ic_media_play);
 				}
 				else{
 					snapAnimation.start();
+					animPaused=false;
 					actionimage.setImageResource(R.drawable.ic_media_pause);
 				}
 			}

@@ -169,6 +169,9 @@ public class AudioGuideTest {
 		playPause.performClick();
 		assertFalse(animation.isRunning());
 		assertEquals(R.drawable.ic_media_play, resId(playPause));
+		// Focus coming back, as when the buffering dialog closes, keeps the user's pause.
+		controller.windowFocusChanged(false).windowFocusChanged(true);
+		assertFalse(animation.isRunning());
 		playPause.performClick();
 		assertTrue(animation.isRunning());
 		assertEquals(R.drawable.ic_media_pause, resId(playPause));
