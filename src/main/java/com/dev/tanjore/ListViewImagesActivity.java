@@ -42,9 +42,6 @@ public class ListViewImagesActivity extends Activity implements View.OnClickList
 		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-				Object o = lv1.getItemAtPosition(position);
-				@SuppressWarnings("unused")
-				ItemDetails obj_itemDetails = (ItemDetails)o;
 				// Positions follow the insertion order in GetSearchResults: 0 Help, 1 Share, 2
 				// Rate, 3 About. Reorder both places together. Any position above 2 opens About.
 				if(position==2){
